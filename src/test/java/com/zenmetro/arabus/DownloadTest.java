@@ -50,6 +50,15 @@ public class DownloadTest {
     @Test
     public void downloadsTheDataOnlyWhenItsHashChanged() throws Exception {
         File files = RuntimeEnvironment.getApplication().getFilesDir();
+        // A failed data download is tried again on the next start.
+        site.createContext("/download/" + TCommon.fname_data_json, exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        startAndWaitForTheDownload();
+        assertFalse(new File(files, TCommon.fname_data_json).exists());
+        site.removeContext("/download/" + TCommon.fname_data_json);
+
         startAndWaitForTheDownload();
         assertTrue(new File(files, TDownloadThread.fname_hashes_json).exists());
         assertTrue(new File(files, TCommon.fname_data_json).delete());

@@ -74,6 +74,11 @@ public class TCommon {
         {
             InputStream is = __ctx.getResources().openRawResource(R.raw.data);
             json_data = InputStream2Str(is);
+            try {
+                is.close();
+            } catch (IOException e) {
+                Error(e.getMessage());
+            }
         }
 
         if(!json_data.isEmpty())

@@ -65,11 +65,12 @@ public class TDownloadThread extends Thread {
             connection.setRequestProperty("Expires", "Tue, 01 Jan 2000 1:00:00 GMT");
             connection.setRequestProperty("Pragma", "no-cache");
             connection.setUseCaches(false);
+            connection.setReadTimeout(read_timeout);
 
             connection.connect();
 
             inputStream = connection.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream), read_timeout);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder data = new StringBuilder();
 
             String line;
@@ -130,6 +131,7 @@ public class TDownloadThread extends Thread {
         // This stays as "need update" when the hash download fails, so the data file is still
         // fetched.
         int res = TCommon.RESULT_OK_NEED_UPDATE;
+        String hashes_json = "";
         json_data = __DownloadJson( TCommon.WebUrl_download + TDownloadThread.fname_hashes_json,
                                               "", 1000);
         if(!json_data.isEmpty())
@@ -139,10 +141,10 @@ public class TDownloadThread extends Thread {
             if(hashes_parse_res == TCommon.RESULT_OK)
                 res=TCommon.RESULT_OK;
             else {
-                // Any result other than RESULT_OK, including a parse error, saves the downloaded
-                // hashes and fetches the data again.
+                // Any result other than RESULT_OK, including a parse error, fetches the data again;
+                // the downloaded hashes are saved once the data has arrived.
                 res=TCommon.RESULT_OK_NEED_UPDATE;
-                SaveToFile(TDownloadThread.fname_hashes_json, json_data);
+                hashes_json = json_data;
             }
         }
 
@@ -151,7 +153,11 @@ public class TDownloadThread extends Thread {
             // The data is saved as data.json, which Init reads first on the next start.
             json_data = __DownloadJson( TCommon.WebUrl_download + TCommon.fname_data_json, TCommon.fname_data_json, 60000);
             if(!json_data.isEmpty())
+            {
                 TCommon.Parse_Data(json_data);
+                if(!hashes_json.isEmpty())
+                    SaveToFile(TDownloadThread.fname_hashes_json, hashes_json);
+            }
         }
     }
 
