@@ -3,10 +3,13 @@ package com.zenmetro.arabus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.sun.net.httpserver.HttpsServer;
 import com.zenmetro.arabus.utils.TCommon;
 import com.zenmetro.arabus.utils.TDownloadThread;
+
+import android.os.Looper;
 
 import java.io.File;
 
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import transitsite.TransitSite;
 
@@ -45,6 +49,7 @@ public class DownloadTest {
                 thread.join();
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -67,5 +72,17 @@ public class DownloadTest {
 
         startAndWaitForTheDownload();
         assertFalse(new File(files, TCommon.fname_data_json).exists());
+
+        // A changed hash with data that does not parse shows the error and keeps the routes.
+        site.removeContext("/download/");
+        site.createContext("/download/", exchange -> {
+            byte[] body = "{\"data_hash\": \"changed\"}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        startAndWaitForTheDownload();
+        assertEquals("Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals("5 Old Town - Stadium", TCommon.Routes.get(0).Name);
     }
 }

@@ -1,6 +1,8 @@
 package com.zenmetro.arabus.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -154,7 +156,15 @@ public class TDownloadThread extends Thread {
             json_data = __DownloadJson( TCommon.WebUrl_download + TCommon.fname_data_json, TCommon.fname_data_json, 60000);
             if(!json_data.isEmpty())
             {
-                TCommon.Parse_Data(json_data);
+                // Parse_Data replaces the routes that the screens read and may show an error
+                // dialog, so it runs on the main thread.
+                final String data_json = json_data;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        TCommon.Parse_Data(data_json);
+                    }
+                });
                 if(!hashes_json.isEmpty())
                     SaveToFile(TDownloadThread.fname_hashes_json, hashes_json);
             }
