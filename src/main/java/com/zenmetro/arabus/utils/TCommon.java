@@ -176,11 +176,11 @@ public class TCommon {
             ArrayList<TRoute> Routes_Add = new ArrayList<TRoute>();
             JSONObject data_json = new JSONObject(json_data);
             JSONArray Troutes = data_json.getJSONArray("routes");
-            int ristIndex, stopIndex, runIndex, timeIndex;
+            int routeIndex, stopIndex, runIndex, timeIndex;
 
-            for(ristIndex=0;ristIndex<Troutes.length();ristIndex++)
+            for(routeIndex=0;routeIndex<Troutes.length();routeIndex++)
             {
-                JSONObject Trt = Troutes.getJSONObject(ristIndex);
+                JSONObject Trt = Troutes.getJSONObject(routeIndex);
                 TRoute Rt = new TRoute();
                 Rt.ID = Trt.getInt("route_ID");
                 Rt.Name = Trt.getString("route_name_ST");
