@@ -44,8 +44,8 @@ public class ScheduleFragment extends Fragment {
 
                 // The views are found once per holder, so rebinding a row does not search the
                 // layout again.
-                tv_StopName = (TextView) view.findViewById(R.id.StopName);
-                tv_StopTime = (TextView) view.findViewById(R.id.StopTime);
+                tv_StopName = view.findViewById(R.id.StopName);
+                tv_StopTime = view.findViewById(R.id.StopTime);
             }
 
             public  void SetRowTexts(String StopName, String StopTime)

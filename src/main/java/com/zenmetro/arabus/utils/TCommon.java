@@ -119,7 +119,7 @@ public class TCommon {
             FileInputStream fis = null;
             try {
                 fis = new FileInputStream(file);
-                BufferedReader reader = new BufferedReader(new InputStreamReader((InputStream)(fis)), 60000);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(fis), 60000);
                 StringBuilder data = new StringBuilder();
                 String line;
                 while ((line = reader.readLine()) != null) {
