@@ -118,8 +118,7 @@ public class ScheduleFragment extends Fragment {
             int CurRoute = TCommon.get_CurRoute().getValue();
             if(CurRoute>=TCommon.Routes.size()) return 0;
             TRoute Rt = TCommon.Routes.get(CurRoute);
-            int StopCount = Rt.Stops.size();
-            return StopCount;
+            return Rt.Stops.size();
         }
     }
 

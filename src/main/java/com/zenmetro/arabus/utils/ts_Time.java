@@ -49,9 +49,8 @@ public class ts_Time {
     static public String TimeToStr(ts_Time Time)
     {
         // Pads each field to two digits, so 7, 5, 0 becomes "07:05:00".
-        String res  = String.format("%02d:%02d:%02d",
+        return String.format("%02d:%02d:%02d",
                 Time.Hour,Time.Minute,Time.Second );
-        return res;
     }
 
 }
